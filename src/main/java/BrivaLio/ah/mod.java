@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.util.Linkify;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -104,27 +105,23 @@ public class mod {
         if (!mod.କୃଷ୍ଣisHere(mod.ରାଧାରାଣୀ୧(context).concat(string))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             LinearLayout linearLayout = new LinearLayout(context);
-            // 1 is LinearLayout.VERTICAL. The params that follow are MATCH_PARENT width and
-            // WRAP_CONTENT height.
-            linearLayout.setOrientation(1);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView textView = new TextView(context);
             textView.setText(Html.fromHtml("<font color= #FFD200>\uD83D\uDC7B \u062a\u0639\u062f\u064a\u0644 \u0633\u0627\u0645\u064a \u0646\u0648\u0631 \uD83D\uDC7B </font>"));
-            textView.setTypeface(textView.getTypeface(), 1);
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
             textView.setPadding(45, 30, 45, 10);
             textView.setTypeface(Typeface.createFromAsset(context.getAssets(), string2));
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextSize(25.0f);
             builder.setCustomTitle(textView);
             Spanned spanned = Html.fromHtml("<font color= #EFFFFD>\u0628\u0631\u062c\u0627\u0621 \u0627\u0644\u0645\u062a\u0627\u0628\u0639\u0629 \u0639\u0644\u0649 \u062a\u0644\u064a\u062c\u0631\u0627\u0645 \u0644\u062a\u062d\u0645\u064a\u0644 \u0627\u0644\u0645\u0632\u064a\u062f \u0645\u0646 \u0627\u0644\u062a\u0637\u0628\u064a\u0642\u0627\u062a \u0648\u0627\u0644\u0627\u0644\u0639\u0627\u0628 \u0627\u0644\u0645\u0647\u0643\u0631\u0629 \uD83D\uDC47  https://channel.example/mods \u0648\u064a\u0645\u0643\u0646\u0643 \u0623\u064a\u0636\u064b\u0627 \u0627\u0644\u0627\u0646\u0636\u0645\u0627\u0645 \u0625\u0644\u0649 \u0645\u062c\u0645\u0648\u0639\u062a\u0646\u0627 \u0644\u0644\u0625\u0628\u0644\u0627\u063a \u0639\u0646 \u0627\u0644\u0645\u0634\u0643\u0644\u0627\u062a https://group.example/chat \u0634\u0643\u0631\u064b\u0627 \u0644\u0643 \u0639\u0644\u0649 \u062a\u0646\u0632\u064a\u0644 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0645\u0639\u062f\u0644 \u0647\u0630\u0627. \u0648\u0644\u0627 \u062a\u0646\u0633 \u0623\u064a\u0636\u064b\u0627 \u0645\u0634\u0627\u0631\u0643\u0629 \u062a\u0639\u062f\u064a\u0644\u0646\u0627 \u0645\u0639 \u0623\u0635\u062f\u0642\u0627\u0626\u0643.\uD83E\uDD70</font>");
             SpannableString spannableString = new SpannableString(spanned);
-            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView textView2 = new TextView(context);
             textView2.setText(spannableString);
             textView2.setClickable(true);
-            // 15 is Linkify.ALL: web, email, phone and map links.
-            Linkify.addLinks(textView2, 15);
+            Linkify.addLinks(textView2, Linkify.ALL);
             textView2.setLinkTextColor(Color.parseColor("#063AFF"));
             textView2.setTypeface(Typeface.createFromAsset(context.getAssets(), string3));
             textView2.setLinksClickable(true);
@@ -200,8 +197,7 @@ public class mod {
 
         @Override
         public void onClick(DialogInterface dialogInterface, int n) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, "Welcome", 0).show();
+            Toast.makeText(this.context, "Welcome", Toast.LENGTH_SHORT).show();
             // The marker folder suppresses the dialog on later launches
             if (save_mt_dlg.isChecked()) {
                 // The checked box creates the marker folder and any missing parents. The unchecked
