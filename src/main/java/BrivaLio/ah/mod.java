@@ -142,14 +142,11 @@ public class mod {
             Spanned spanned2 = Html.fromHtml("<font color= #2AD6FF>\u0627\u0646\u0636\u0645\u0627\u0645 \u0627\u0644\u0627\u0646 </font>");
             // The listeners are inner classes and need an enclosing instance. Each new mod
             // recomputes MT in its constructor, and the listeners read it through mod.this.MT.
-            mod mod = new mod();
-            builder.setPositiveButton(spanned2, mod.new JoinListener(context));
+            builder.setPositiveButton(spanned2, new mod().new JoinListener(context));
             Spanned spanned3 = Html.fromHtml("<font color= #FF7DCA>\u0645\u0634\u0627\u0631\u0643\u0629 </font>");
-            mod = new mod();
-            builder.setNeutralButton(spanned3, mod.new ShareListener(context));
+            builder.setNeutralButton(spanned3, new mod().new ShareListener(context));
             Spanned spanned4 = Html.fromHtml("<font color= #FF1C00>\u0627\u0644\u063a\u0627\u0621</font>");
-            mod = new mod();
-            builder.setNegativeButton(spanned4, mod.new CancelListener(context));
+            builder.setNegativeButton(spanned4, new mod().new CancelListener(context));
             // The builder and the dialog are both non-cancelable, and touches outside are ignored.
             // The back key and outside taps do nothing; only the three buttons close the dialog.
             builder.setCancelable(false);
